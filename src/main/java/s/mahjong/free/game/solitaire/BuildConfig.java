@@ -1,0 +1,12 @@
+package s.mahjong.free.game.solitaire;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "s.mahjong.free.game.solitaire";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.0.120";
+  public static final int VERSION_CODE = 110;
+}
