@@ -254,7 +254,7 @@ implements PurchasesUpdatedListener
 	}
 
 	public void putNearestTPreferences(String key, int number) {
-		SharedPreferences localSharedPreferences = getSharedPreferences(getPackageName(), 0);
+		SharedPreferences localSharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 		localEditor.putInt(key, number);
 		localEditor.commit();

@@ -38,7 +38,7 @@ public class xsd_ruler implements LifecycleObserver, Application.ActivityLifecyc
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        CJni.co_TeachFinalizer = this;
+        CJni.ruler = this;
         EnclosingAdIfProject();
         co_Adl = new Date().getTime();
         Log.e(LOG_TAG,"onStart");
@@ -73,15 +73,15 @@ public class xsd_ruler implements LifecycleObserver, Application.ActivityLifecyc
                 if(DatagramStartTimeLessBatch((float) 2.1)){
 
                     //允许游戏走开广告逻辑
-                    CJni.co_StartBoyMarshal = ((int)1) ;
-                    Log.e(LOG_TAG,"#####1 co_StartBoyMarshal =" + CJni.co_StartBoyMarshal);
+                    CJni.startAdShowed = ((int)1) ;
+                    Log.e(LOG_TAG,"#####1 co_StartBoyMarshal =" + CJni.startAdShowed);
                     EnclosingAdIfProject();
 
                 }
 
                 //允许游戏 走开始小鸟游戏逻辑
-                CJni.co_StartThankfulNortheast = ((int)1) ;
-                Log.e(LOG_TAG,"#####1 co_StartThankfulNortheast =" + CJni.co_StartThankfulNortheast);
+                CJni.startAdReady = ((int)1) ;
+                Log.e(LOG_TAG,"#####1 co_StartThankfulNortheast =" + CJni.startAdReady);
 
             }
         };
@@ -162,15 +162,15 @@ public class xsd_ruler implements LifecycleObserver, Application.ActivityLifecyc
 
         Log.e(LOG_TAG,"co_DifferenceSequential = "+ co_DifferenceSequential );
 
-                if (!co_DifferenceSequential && MedianAdAvailable() &&  CJni.co_StartBoyMarshal == ((int)0)  ) {
+                if (!co_DifferenceSequential && MedianAdAvailable() &&  CJni.startAdShowed == ((int)0)  ) {
 
                     Log.e(LOG_TAG,"#####Will show ad.");
 
                     //停掉开始游戏逻辑
-                    CJni.co_StartThankfulNortheast = 0 ;
+                    CJni.startAdReady = 0 ;
 
                     //停掉小鸟游戏逻辑
-                    CJni.co_StartBoyMarshal = ((int)1) ;
+                    CJni.startAdShowed = ((int)1) ;
 
                     FullScreenContentCallback fullScreenContentCallback =
                             new FullScreenContentCallback() {
