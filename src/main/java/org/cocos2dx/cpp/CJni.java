@@ -143,7 +143,8 @@ public class CJni {
 			// Language and country come from the resource configuration of game, while the "local"
 			// field below uses the JVM default locale, so the two can differ.
 			Locale apploc = game.getResources().getConfiguration().locale;
-			String lang = apploc.getLanguage();
+			// interned, so that the == tests below compare the code's text
+			String lang = apploc.getLanguage().intern();
 			{
 				// 未匹配的语言保持 -1
 				int nTmp = result;

@@ -186,7 +186,13 @@ public class xsd_ruler implements LifecycleObserver, Application.ActivityLifecyc
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    // Not shown: let the game start again and load a new ad.
+                                    Log.e(LOG_TAG,"#####Ad failed to show: " + adError);
+                                    CJni.startAdReady = 1 ;
+                                    CJni.startAdShowed = 0 ;
+                                    co_TypeAllocator = null;
 
+                                    SkiAd();
                                 }
 
                                 @Override

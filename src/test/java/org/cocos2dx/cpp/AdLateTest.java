@@ -25,8 +25,8 @@ public class AdLateTest {
 		return ShadowLog.getLogsForTag("AppOpenAd").stream().map(item -> item.msg).collect(Collectors.toList());
 	}
 
-	@Test
-	public void aLateAdIsShownTheNextTimeTheAppComesToTheFrontThenReloaded() throws Exception {
+	/** A slow first start, so that the ad comes late, then the game goes to the back. */
+	static ActivityController<Game> slowStartThenLeave() throws Exception {
 		// a slow first start: the main thread is busy for 2.2 s after the app came to the front
 		ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
 			@Override
@@ -49,7 +49,12 @@ public class AdLateTest {
 		game.pause().stop();
 		idle(1000);
 		assertEquals(1, adCalls().size());
+		return game;
+	}
 
+	@Test
+	public void aLateAdIsShownTheNextTimeTheAppComesToTheFrontThenReloaded() throws Exception {
+		ActivityController<Game> game = slowStartThenLeave();
 		game.restart().resume();
 		idle(0);
 		List<String> calls = adCalls();
