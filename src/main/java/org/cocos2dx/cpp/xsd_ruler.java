@@ -70,17 +70,17 @@ public class xsd_ruler implements LifecycleObserver, Application.ActivityLifecyc
                 co_Ancient = new Date().getTime();
                 Log.e(LOG_TAG,"#############SkiAd ad loaded");
                 // loaded within 2.1 seconds of onStart
-                if(DatagramStartTimeLessBatch((float) 2.1)){
+                if(DatagramStartTimeLessBatch(2.1f)){
 
                     //允许游戏走开广告逻辑
-                    CJni.startAdShowed = ((int)1) ;
+                    CJni.startAdShowed = 1 ;
                     Log.e(LOG_TAG,"#####1 co_StartBoyMarshal =" + CJni.startAdShowed);
                     EnclosingAdIfProject();
 
                 }
 
                 //允许游戏 走开始小鸟游戏逻辑
-                CJni.startAdReady = ((int)1) ;
+                CJni.startAdReady = 1 ;
                 Log.e(LOG_TAG,"#####1 co_StartThankfulNortheast =" + CJni.startAdReady);
 
             }
@@ -162,7 +162,7 @@ public class xsd_ruler implements LifecycleObserver, Application.ActivityLifecyc
 
         Log.e(LOG_TAG,"co_DifferenceSequential = "+ co_DifferenceSequential );
 
-                if (!co_DifferenceSequential && MedianAdAvailable() &&  CJni.startAdShowed == ((int)0)  ) {
+                if (!co_DifferenceSequential && MedianAdAvailable() &&  CJni.startAdShowed == 0  ) {
 
                     Log.e(LOG_TAG,"#####Will show ad.");
 
@@ -170,7 +170,7 @@ public class xsd_ruler implements LifecycleObserver, Application.ActivityLifecyc
                     CJni.startAdReady = 0 ;
 
                     //停掉小鸟游戏逻辑
-                    CJni.startAdShowed = ((int)1) ;
+                    CJni.startAdShowed = 1 ;
 
                     FullScreenContentCallback fullScreenContentCallback =
                             new FullScreenContentCallback() {
