@@ -66,14 +66,14 @@ public class BillingClient {
 		}
 	}
 
-	private static BillingResult result(int responseCode, String debugMessage) {
-		return new BillingResult(responseCode, debugMessage);
+	private static BillingResult result(int responseCode) {
+		return new BillingResult(responseCode);
 	}
 
 	public void startConnection(BillingClientStateListener stateListener) {
 		ready = true;
 		Log.i(TAG, "connected");
-		mainHandler.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
+		mainHandler.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK)));
 	}
 
 	public boolean isReady() {
@@ -90,31 +90,31 @@ public class BillingClient {
 		for (QueryProductDetailsParams.Product product : params.productList) {
 			details.add(new ProductDetails(product.productId));
 		}
-		mainHandler.post(() -> detailsListener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), details));
+		mainHandler.post(() -> detailsListener.onProductDetailsResponse(result(BillingResponseCode.OK), details));
 	}
 
 	public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
 		String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
 		if (!paidProducts.contains(productId)) {
 			Log.i(TAG, "billing flow for " + productId + ": not paid");
-			mainHandler.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "not paid"), null));
+			mainHandler.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
 		} else {
 			Purchase purchase = new Purchase(productId, UUID.randomUUID().toString());
 			ownedPurchases.add(purchase);
 			Log.i(TAG, "billing flow for " + productId + ": paid, token " + purchase.getPurchaseToken());
-			mainHandler.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), Collections.singletonList(purchase)));
+			mainHandler.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase)));
 		}
-		return result(BillingResponseCode.OK, "");
+		return result(BillingResponseCode.OK);
 	}
 
 	public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener purchasesListener) {
 		List<Purchase> owned = new ArrayList<>(ownedPurchases);
-		mainHandler.post(() -> purchasesListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), owned));
+		mainHandler.post(() -> purchasesListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned));
 	}
 
 	public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
 		ownedPurchases.removeIf(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken));
 		Log.i(TAG, "consumed " + params.purchaseToken);
-		mainHandler.post(() -> consumeListener.onConsumeResponse(result(BillingResponseCode.OK, ""), params.purchaseToken));
+		mainHandler.post(() -> consumeListener.onConsumeResponse(result(BillingResponseCode.OK), params.purchaseToken));
 	}
 }

@@ -120,12 +120,10 @@ implements PurchasesUpdatedListener
 	}
 	private void co_ConnectiCreate( )
 	{
-		BillingClient localBillingClient  = BillingClient.newBuilder(this)
+		co_Connect = BillingClient.newBuilder(this)
 			.setListener(this)
 			.enablePendingPurchases()
 			.build();
-
-		co_Connect = localBillingClient;
 
 		if (co_Connect != null)
 		{
@@ -141,7 +139,6 @@ implements PurchasesUpdatedListener
 						public void onBillingSetupFinished(BillingResult result)
 						{
 							int responseCode = result.getResponseCode();    //返回值
-							String debugMessage = result.getDebugMessage();  // 描述
 
 							if (responseCode == BillingClient.BillingResponseCode.OK)
 							{
@@ -157,8 +154,6 @@ implements PurchasesUpdatedListener
 	{
 		if (null != co_Connect)
 		{
-			boolean isReady =  co_Connect.isReady();
-
 			{
 				co_Connect.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
 						new PurchasesResponseListener() {
@@ -216,9 +211,6 @@ implements PurchasesUpdatedListener
 										.build()
 										);
 
-
-								String prodid1 = product.getProductId();
-
 								BillingFlowParams billingFlowParams 
 									= BillingFlowParams.newBuilder()
 										.setProductDetailsParamsList(productDetailsParamsList)
@@ -254,10 +246,9 @@ implements PurchasesUpdatedListener
 	}
 
 	public void putNearestTPreferences(String key, int number) {
-		SharedPreferences localSharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-		localEditor.putInt(key, number);
-		localEditor.commit();
+		SharedPreferences.Editor editor = getSharedPreferences("config", MODE_PRIVATE).edit();
+		editor.putInt(key, number);
+		editor.commit();
 	}
 
 	@Override
@@ -270,7 +261,6 @@ implements PurchasesUpdatedListener
 		}
 
 		int responseCode = billingResult.getResponseCode();    //返回值
-		String debugMessage =billingResult.getDebugMessage();
 
 		if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) 
 		{
@@ -568,7 +558,7 @@ implements PurchasesUpdatedListener
 				// 处理消耗掉的 Purchase
 				if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
 				{
-					Log.e("223fff", "onConsumeResponse co_Sure " + co_Sure);
+					Log.e(TAG, "onConsumeResponse co_Sure " + co_Sure);
 
 					TalkingDataSDK.onPay("user",
 							"order" + co_Sure,  //商户订单号,由开发人员自行指定，同一次订单，购买的物品、数量必须完全一样，这里才会被认为是同一个订单，否则会被任务是不同订单。
