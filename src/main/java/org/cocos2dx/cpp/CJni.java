@@ -147,105 +147,100 @@ public class CJni {
 			String lang = apploc.getLanguage().intern();
 			{
 				// 未匹配的语言保持 -1
-				int nTmp = result;
 				if(lang=="en"){
-					nTmp = 0;
+					result = 0;
 				}
 				if(lang=="pt"){
-					nTmp = 1;
+					result = 1;
 				}
 				if(lang=="es"){
-					nTmp = 2;
+					result = 2;
 				}
 				if(lang=="fr"){
-					nTmp = 3;
+					result = 3;
 				}
 				if(lang=="ar"){
-					nTmp = 4;
+					result = 4;
 				}
 				if(lang=="ja"){
-					nTmp = 5;
+					result = 5;
 				}
 				if(lang=="de"){
-					nTmp = 6;
+					result = 6;
 				}
 				if(lang=="ko"){
-					nTmp = 7;
+					result = 7;
 				}
 				if(lang=="hi"){
-					nTmp = 8;
+					result = 8;
 				}
 				if(lang=="zh"){
-					nTmp = 9;
+					result = 9;
 				}
 				if(lang=="ru"){
-					nTmp = 10;
+					result = 10;
 				}
 				if(lang=="fa"){
-					nTmp = 11;
+					result = 11;
 				}
 				if(lang=="tl"){
-					nTmp = 12;
+					result = 12;
 				}
 				if(lang=="nl"){
-					nTmp = 13;
+					result = 13;
 				}
 				if(lang=="ms"){
-					nTmp = 14;
+					result = 14;
 				}
 				if(lang=="bn"){
-					nTmp = 15;
+					result = 15;
 				}
 				if(lang=="th"){
-					nTmp = 16;
+					result = 16;
 				}
 				if(lang=="tr"){
-					nTmp = 17;
+					result = 17;
 				}
 				if(lang=="ur"){
-					nTmp = 18;
+					result = 18;
 				}
 				if(lang=="uk"){
-					nTmp = 19;
+					result = 19;
 				}
 				if(lang=="hu"){
-					nTmp = 20;
+					result = 20;
 				}
 				if(lang=="it"){
-					nTmp = 21;
+					result = 21;
 				}
 				if(lang=="id"){
-					nTmp = 22;
+					result = 22;
 				}
 				if(lang=="vi"){
-					nTmp = 23;
+					result = 23;
 				}
 				if(lang=="pl"){
-					nTmp = 24;
+					result = 24;
 				}
 				if(lang=="ro"){
-					nTmp = 25;
+					result = 25;
 				}
 				if(lang=="sv"){
-					nTmp = 26;
+					result = 26;
 				}
 				if(lang=="el"){
-					nTmp = 27;
+					result = 27;
 				}
 				if(lang=="hy"){
-					nTmp = 28;
+					result = 28;
 				}
 				if(lang=="my"){
-					nTmp = 29;
+					result = 29;
 				}
 
-				result = nTmp;
+				String sdefloc = Locale.getDefault().toString();
 
-
-				Locale defloc = Locale.getDefault();
-				String sdefloc = defloc.toString();
-
-				String scountry = game.getResources().getConfiguration().locale.getCountry();
+				String scountry = apploc.getCountry();
 
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("lang",lang);
@@ -341,8 +336,6 @@ public class CJni {
 
 
 			if (nAndroidMsg < 30000){ // 进关卡
-				String name = String.format("%04d", nAndroidMsg - 20000 );
-
 
 			}else if (nAndroidMsg<40000){ // 胜利关卡
 				// For example 30012 gives level 12, reported with the padded name "0012".
@@ -353,8 +346,6 @@ public class CJni {
 				TalkingDataSDK.onLevelPass("",clevel);
 
 			}else if (nAndroidMsg<50000){ //失败
-				String name = String.format("%04d", nAndroidMsg - 40000);
-
 
 			}
 
