@@ -58,13 +58,13 @@ public class subscript_eighth extends Activity
 		SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
 		//"no_ads" = comment_destroy.co_EighthSubscriptAds
 
-		int times = preferences.getInt("no_ads", 0);
-		if (times == 10000 )
+		int noAds = preferences.getInt("no_ads", 0);
+		if (noAds == 10000 )
 		{
 			comment_destroy.co_EighthSubscriptAds = true;
 		}
-		int start_time = preferences.getInt("start_times", 0);
-		comment_destroy.co_Interview = start_time;
+		int startTimes = preferences.getInt("start_times", 0);
+		comment_destroy.co_Interview = startTimes;
 
 		Message msg = new Message();
 		msg.what = 0;
@@ -101,8 +101,8 @@ public class subscript_eighth extends Activity
 		public void handleMessage(Message msg) 
 		{
 			super.handleMessage(msg);
-			Intent localIntent = new Intent(subscript_eighth.this, Game.class);
-			startActivity(localIntent);
+			Intent intent = new Intent(subscript_eighth.this, Game.class);
+			startActivity(intent);
 			overridePendingTransition(R.anim.animation_fade, R.anim.animation_fade);   
 
 		}
