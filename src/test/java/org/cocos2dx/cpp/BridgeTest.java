@@ -90,7 +90,11 @@ public class BridgeTest {
 		assertEquals("text/plain", share.getType());
 		assertEquals(STORE_PAGE, share.getStringExtra(Intent.EXTRA_TEXT));
 
-		for (int code : new int[] {2, 3, 7, 8, 9, 10, 20, 21, 22, 23, 24, 25, 35, 201, 202}) {
+		for (int code : new int[] {CJni.ANDROID_MSG_SHOW_DIALOG, CJni.ANDROID_MSG_SHOW_AD, CJni.ANDROID_MSG_SHOW_MORE,
+				CJni.ANDROID_MSG_SHOW_VIDEO_AD, CJni.ANDROID_MSG_SHOW_TAP_AD, CJni.ANDROID_MSG_SHOW_OFFWALL,
+				CJni.ANDROID_MSG_SHOW_NATIVE_AD_MID, CJni.ANDROID_MSG_HIDE_NATIVE_AD_MID, CJni.ANDROID_MSG_SHOW_NATIVE_AD_LEFT,
+				CJni.ANDROID_MSG_HIDE_NATIVE_AD_LEFT, CJni.ANDROID_MSG_SHOW_NATIVE_AD_SMALL, CJni.ANDROID_MSG_HIDE_NATIVE_AD_SMALL,
+				CJni.ANDROID_MSG_SHOW_START_AD, CJni.ANDROID_MSG_LOAD_ADS, CJni.ANDROID_MSG_SHOW_LEADERBOARDS}) {
 			CJni.cocosSendMessage(code);
 		}
 		assertNull(shadowOf(game).getNextStartedActivity());

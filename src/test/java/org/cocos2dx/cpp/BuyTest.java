@@ -4,7 +4,6 @@ import static android.content.Context.MODE_PRIVATE;
 import static org.cocos2dx.cpp.AppStart.context;
 import static org.cocos2dx.cpp.AppStart.idle;
 import static org.cocos2dx.cpp.AppStart.logged;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,14 +35,14 @@ public class BuyTest {
 		BillingClient.markPaid("cn3");
 		BillingClient.markPaid("cn59");
 
-		CJni.cocosSendMessage(53);
+		CJni.cocosSendMessage(CJni.ANDROID_MSG_BUY_ITEM3);
 		idle(0);
 		assertTrue(logged("fff", "notifyItemBought 3"));
 		assertTrue(logged("TalkingDataSDK", "onPay user order3 1 USD google play coin3 1"));
 		assertTrue(noAdsSaved());
 		assertTrue(comment_destroy.co_EighthSubscriptAds);
 
-		CJni.cocosSendMessage(109);
+		CJni.cocosSendMessage(CJni.ANDROID_MSG_BUY_ITEM59);
 		idle(0);
 		assertTrue(logged("fff", "notifyItemBought 59"));
 		assertTrue(logged("TalkingDataSDK", "onPay user order59 1 USD google play coin59 1"));
@@ -60,7 +59,7 @@ public class BuyTest {
 		BillingClient.markPaid("cn60");
 		ShadowLog.clear();
 
-		CJni.cocosSendMessage(55);
+		CJni.cocosSendMessage(CJni.ANDROID_MSG_BUY_ITEM5);
 		game.buyItem(0);
 		game.buyItem(60);
 		idle(0);
