@@ -283,9 +283,9 @@ public class CJni {
 	}
 
 	/**
-	 * Dispatches a message code from native code. Every forwarding branch dereferences game, so
-	 * game must be set before any code other than ANDROID_MSG_SHOW_OUR_APP_GAME or the 20000 to
-	 * 50000 level codes arrives.
+	 * Dispatches a message code from native code. Every forwarding branch and the level-win codes
+	 * (30000 to 39999) dereference game, so game must be set before any code other than
+	 * ANDROID_MSG_SHOW_OUR_APP_GAME or the level start and fail codes arrives.
 	 */
 	public static void cocosSendMessage(int nAndroidMsg) {
 		Log.e("fff", "##### cocosSendMessage "+nAndroidMsg);
